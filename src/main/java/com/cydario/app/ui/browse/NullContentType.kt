@@ -1,0 +1,8 @@
+package com.cydario.app.ui.browse
+
+private object NullContentType : (Any?) -> Any? {
+  /**
+   * Returns null for every item, so all items share one content type.
+   */
+  override fun invoke(item: Any?): Any? = null
+}
