@@ -2,7 +2,7 @@ package com.cydario.app.ui.browse
 
 import com.cydario.app.data.model.Category
 
-private class CategoryContentType(
+internal class CategoryContentType(
     private val contentType: (category: Category?) -> Any?,
     private val items: List<Category?>
 ) : (Int) -> Any? {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import com.cydario.app.data.model.Category
 
-private class CategoryItem(
+internal class CategoryItem(
     private val items: List<Category?>,
     private val viewModel: BrowseViewModel,
     private val uiState: State<BrowseUiState>

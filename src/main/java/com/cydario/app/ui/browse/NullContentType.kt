@@ -1,6 +1,6 @@
 package com.cydario.app.ui.browse
 
-private object NullContentType : (Any?) -> Any? {
+internal object NullContentType : (Any?) -> Any? {
   /**
    * Returns null for every item, so all items share one content type.
    */

@@ -2,7 +2,7 @@ package com.cydario.app.ui.browse
 
 import com.cydario.app.data.model.Word
 
-private class WordContentType(
+internal class WordContentType(
   private val contentType: (word: Word?) -> Any?,
   private val items: List<Word?>
 ) : (Int) -> Any? {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.cydario.app.data.model.Word
 
-private class WordItem(
+internal class WordItem(
   private val items: List<Word?>,
   private val selected: MutableState<Word?>,
   private val viewModel: BrowseViewModel,

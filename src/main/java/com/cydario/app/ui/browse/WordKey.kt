@@ -2,7 +2,7 @@ package com.cydario.app.ui.browse
 
 import com.cydario.app.data.model.Word
 
-private class WordKey(private val key: (word: Word?) -> Any, private val items: List<Word?>) :
+internal class WordKey(private val key: (word: Word?) -> Any, private val items: List<Word?>) :
   (Int) -> Any {
   /**
    * Keys must be non-null; a null word still reaches the key function, which has to return a value

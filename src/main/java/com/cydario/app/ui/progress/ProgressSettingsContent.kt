@@ -28,7 +28,7 @@ import java.util.Locale
  * Column content supplied as an object: invoke runs with the caller's ColumnScope, and each
  * ui.value read below happens during composition, so changes to the state recompose this section.
  */
-private class ProgressSettingsContent(
+internal class ProgressSettingsContent(
     private val viewModel: ProgressViewModel,
     private val context: Context,
     private val notificationPermissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
@@ -37,9 +37,9 @@ private class ProgressSettingsContent(
     private val exportLauncher: ManagedActivityResultLauncher<String, Uri?>,
     private val importLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
     private val showResetDialog: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun ColumnScope.invoke() {
+    operator fun ColumnScope.invoke() {
         Column(
             modifier = Modifier.padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),

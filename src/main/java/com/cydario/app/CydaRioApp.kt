@@ -1,0 +1,7 @@
+package com.cydario.app
+
+import android.app.Application
+
+class CydaRioApp : Application() {
+    val container by lazy { AppContainer(this) }
+}

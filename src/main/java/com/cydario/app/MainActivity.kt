@@ -1,0 +1,70 @@
+package com.cydario.app
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.navigation.compose.*
+import com.cydario.app.ui.browse.BrowseScreen
+import com.cydario.app.ui.home.HomeScreen
+import com.cydario.app.ui.onboarding.OnboardingScreen
+import com.cydario.app.ui.progress.ProgressScreen
+import com.cydario.app.ui.quiz.QuizScreen
+import com.cydario.app.ui.result.ResultScreen
+import com.cydario.app.ui.vocab.VocabListsScreen
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Onboarding until a name is saved; home on every later start.
+        val stats = runBlocking { (application as CydaRioApp).container.statsRepository.getStats().first() }
+        val start = if (stats.userName.isBlank()) "onboarding" else "home"
+        setContent {
+            MaterialTheme {
+                Surface {
+                    val nav = rememberNavController()
+                    val home: () -> Unit = { nav.popBackStack("home", inclusive = false) }
+                    val quiz = { ids: String ->
+                        nav.navigate(if (ids.isEmpty()) "quiz" else "quiz?ids=$ids") { popUpTo("home") }
+                    }
+                    NavHost(nav, start) {
+                        composable("onboarding") {
+                            OnboardingScreen(onDone = {
+                                nav.navigate("home") { popUpTo("onboarding") { inclusive = true } }
+                            })
+                        }
+                        composable("home") {
+                            HomeScreen(
+                                onQuiz = { quiz("") },
+                                onBrowse = { nav.navigate("browse") },
+                                onVocab = { nav.navigate("vocab") },
+                                onProgress = { nav.navigate("progress") },
+                            )
+                        }
+                        composable("quiz?ids={ids}") {
+                            QuizScreen(onExit = home, onFinish = { score, total, wrongIds ->
+                                nav.navigate("result?score=$score&total=$total&wrongIds=$wrongIds") { popUpTo("home") }
+                            })
+                        }
+                        composable("result?score={score}&total={total}&wrongIds={wrongIds}") { entry ->
+                            val args = entry.arguments
+                            ResultScreen(
+                                score = args?.getString("score")?.toIntOrNull() ?: 0,
+                                total = args?.getString("total")?.toIntOrNull() ?: 0,
+                                wrongIds = args?.getString("wrongIds").orEmpty(),
+                                onRetry = quiz,
+                                onHome = home,
+                            )
+                        }
+                        composable("browse") { BrowseScreen(onBack = home) }
+                        composable("vocab") { VocabListsScreen(onBack = home) }
+                        composable("progress") { ProgressScreen(onBack = home) }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.cydario.app.data.model
+
+enum class Category(val label: String) {
+    SALUDOS("Saludos"),
+    FAMILIA("Familia"),
+    COMIDA("Comida"),
+    CASA("Casa"),
+    ANIMALES("Animales"),
+    VERBOS("Verbos"),
+}

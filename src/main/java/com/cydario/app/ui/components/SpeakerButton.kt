@@ -1,0 +1,14 @@
+package com.cydario.app.ui.components
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+
+@Composable
+fun SpeakerButton(available: Boolean, onClick: () -> Unit) {
+    IconButton(onClick = onClick, enabled = available) {
+        Icon(Icons.Filled.PlayArrow, contentDescription = "Escuchar")
+    }
+}
