@@ -6,8 +6,7 @@ import com.cydario.app.core.reminder.ReminderScheduler
 import com.cydario.app.core.tts.GermanTts
 import com.cydario.app.data.backup.BackupRepository
 import com.cydario.app.data.local.AppDatabase
-import com.cydario.app.data.repo.StatsRepository
-import com.cydario.app.data.repo.WordRepository
+import com.cydario.app.data.repo.*
 
 class AppContainer(context: Context) {
     val statsRepository = StatsRepository(context)

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
 import androidx.navigation.compose.*
 import com.cydario.app.ui.browse.BrowseScreen
 import com.cydario.app.ui.home.HomeScreen
@@ -24,45 +23,33 @@ class MainActivity : ComponentActivity() {
         val start = if (stats.userName.isBlank()) "onboarding" else "home"
         setContent {
             MaterialTheme {
-                Surface {
-                    val nav = rememberNavController()
-                    val home: () -> Unit = { nav.popBackStack("home", inclusive = false) }
-                    val quiz = { ids: String ->
-                        nav.navigate(if (ids.isEmpty()) "quiz" else "quiz?ids=$ids") { popUpTo("home") }
+                val nav = rememberNavController()
+                val home: () -> Unit = { nav.popBackStack("home", inclusive = false) }
+                val quiz = { ids: String ->
+                    nav.navigate(if (ids.isEmpty()) "quiz" else "quiz?ids=$ids") { popUpTo("home") }
+                }
+                NavHost(nav, start) {
+                    composable("onboarding") {
+                        OnboardingScreen(onDone = {
+                            nav.navigate("home") { popUpTo("onboarding") { inclusive = true } }
+                        })
                     }
-                    NavHost(nav, start) {
-                        composable("onboarding") {
-                            OnboardingScreen(onDone = {
-                                nav.navigate("home") { popUpTo("onboarding") { inclusive = true } }
-                            })
-                        }
-                        composable("home") {
-                            HomeScreen(
-                                onQuiz = { quiz("") },
-                                onBrowse = { nav.navigate("browse") },
-                                onVocab = { nav.navigate("vocab") },
-                                onProgress = { nav.navigate("progress") },
-                            )
-                        }
-                        composable("quiz?ids={ids}") {
-                            QuizScreen(onExit = home, onFinish = { score, total, wrongIds ->
-                                nav.navigate("result?score=$score&total=$total&wrongIds=$wrongIds") { popUpTo("home") }
-                            })
-                        }
-                        composable("result?score={score}&total={total}&wrongIds={wrongIds}") { entry ->
-                            val args = entry.arguments
-                            ResultScreen(
-                                score = args?.getString("score")?.toIntOrNull() ?: 0,
-                                total = args?.getString("total")?.toIntOrNull() ?: 0,
-                                wrongIds = args?.getString("wrongIds").orEmpty(),
-                                onRetry = quiz,
-                                onHome = home,
-                            )
-                        }
-                        composable("browse") { BrowseScreen(onBack = home) }
-                        composable("vocab") { VocabListsScreen(onBack = home) }
-                        composable("progress") { ProgressScreen(onBack = home) }
+                    composable("home") {
+                        HomeScreen({ quiz("") }, { nav.navigate("browse") }, { nav.navigate("vocab") }, { nav.navigate("progress") })
                     }
+                    composable("quiz?ids={ids}") {
+                        QuizScreen(onExit = home, onFinish = { score, total, wrongIds ->
+                            nav.navigate("result?score=$score&total=$total&wrongIds=$wrongIds") { popUpTo("home") }
+                        })
+                    }
+                    composable("result?score={score}&total={total}&wrongIds={wrongIds}") { entry ->
+                        val args = entry.arguments!!
+                        val (score, total) = listOf("score", "total").map { args.getString(it)!!.toInt() }
+                        ResultScreen(score, total, args.getString("wrongIds").orEmpty(), quiz, home)
+                    }
+                    composable("browse") { BrowseScreen(onBack = home) }
+                    composable("vocab") { VocabListsScreen(onBack = home) }
+                    composable("progress") { ProgressScreen(onBack = home) }
                 }
             }
         }

@@ -2,7 +2,6 @@ package com.cydario.app.core.reminder
 
 import android.app.*
 import android.content.*
-import com.cydario.app.MainActivity
 
 class ReminderReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -12,14 +11,10 @@ class ReminderReceiver : BroadcastReceiver() {
                 NotificationChannel(CHANNEL, "Recordatorio diario", NotificationManager.IMPORTANCE_DEFAULT),
             )
         }
-        val open = PendingIntent.getActivity(
-            context, 0, Intent(context, MainActivity::class.java), PendingIntent.FLAG_IMMUTABLE,
-        )
         val notification = Notification.Builder(context, CHANNEL)
             .setSmallIcon(android.R.drawable.ic_popup_reminder)
             .setContentTitle("CydaRio")
             .setContentText("¡Hora de practicar alemán!")
-            .setContentIntent(open)
             .setAutoCancel(true)
             .build()
         manager.notify(1, notification)

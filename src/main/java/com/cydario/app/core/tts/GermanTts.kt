@@ -5,10 +5,9 @@ import android.speech.tts.TextToSpeech
 import androidx.compose.runtime.*
 import com.cydario.app.data.repo.StatsRepository
 import java.util.Locale
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.*
 
-/** German text-to-speech; [available] is Compose state, true once the engine is ready and pronunciation is on. */
+/** [available] is Compose state: the engine is ready and pronunciation is on. */
 class GermanTts(context: Context, stats: StatsRepository) {
     private var ready by mutableStateOf(false)
     private var enabled by mutableStateOf(true)

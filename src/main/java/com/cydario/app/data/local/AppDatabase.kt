@@ -1,7 +1,6 @@
 package com.cydario.app.data.local
 
-import androidx.room.Database
-import androidx.room.RoomDatabase
+import androidx.room.*
 
 @Database(entities = [ProgressEntity::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {

@@ -1,7 +1,6 @@
 package com.cydario.app.data.local
 
-import androidx.room.Entity
-import androidx.room.PrimaryKey
+import androidx.room.*
 import kotlinx.serialization.Serializable
 
 /** Dominio de una palabra: [mastery] va de 0 a 5; con 5 está dominada. */

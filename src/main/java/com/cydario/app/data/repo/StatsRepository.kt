@@ -20,11 +20,11 @@ import kotlinx.serialization.json.jsonObject
  */
 private val Context.statsStore: DataStore<Preferences> by preferencesDataStore(name = "stats")
 
-/** All stats are kept as one JSON object under this key. */
+/** All stats, as one JSON object. */
 private val STATS = stringPreferencesKey("stats")
 private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
 
-/** [stats] with every field that [backup] has taken from it. */
+/** [stats] with the fields of [backup] taken over. */
 private fun overlay(stats: UserStats, backup: StatsBackup): UserStats = json.decodeFromJsonElement(
     JsonObject(json.encodeToJsonElement(stats).jsonObject + json.encodeToJsonElement(backup).jsonObject),
 )

@@ -24,6 +24,5 @@ data class UserStats(
 ) {
     val level get() = totalXp / 100 + 1
 
-    /** Words answered today; a count kept for another day reads 0. */
     fun wordsOn(day: Long) = if (wordsDay == day) wordsToday else 0
 }

@@ -1,20 +1,17 @@
 package com.cydario.app.ui.browse
 
 import androidx.compose.foundation.layout.*
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.*
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.*
 import androidx.compose.runtime.*
-import androidx.compose.ui.Modifier
+import androidx.compose.ui.*
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.cydario.app.data.model.Category
-import com.cydario.app.data.model.Word
+import com.cydario.app.data.model.*
 import com.cydario.app.ui.AppViewModelProvider
-import com.cydario.app.ui.components.ArticleText
-import com.cydario.app.ui.components.SpeakerButton
+import com.cydario.app.ui.components.*
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -73,4 +70,21 @@ fun BrowseScreen(
             }
         },
     )
+}
+
+/** Chip label; the null category stands for all of them. */
+internal fun CategoryLabel(category: Category?): @Composable () -> Unit = { Text(category?.label ?: "Todas") }
+
+internal fun WordHeadline(word: Word?): @Composable () -> Unit = {
+    word?.let { ArticleText(it, MaterialTheme.typography.titleMedium) }
+}
+
+internal fun WordSupporting(word: Word?): @Composable () -> Unit = { Text(word?.spanish.orEmpty()) }
+
+/** The word's mastery out of 5 (0 without progress) and its speaker. */
+internal fun WordTrailing(word: Word?, viewModel: BrowseViewModel, uiState: State<BrowseUiState>): @Composable () -> Unit = {
+    if (word != null) Row(verticalAlignment = Alignment.CenterVertically) {
+        Text("${uiState.value.mastery[word.id] ?: 0}/5", style = MaterialTheme.typography.labelLarge)
+        SpeakerButton(viewModel.tts.available) { viewModel.speak(word.german) }
+    }
 }

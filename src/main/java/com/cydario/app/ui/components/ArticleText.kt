@@ -19,12 +19,8 @@ fun ArticleText(word: Word, style: TextStyle) {
     val color = articleColors[article]
     Text(
         buildAnnotatedString {
-            if (color == null) {
-                append(word.german)
-            } else {
-                withStyle(SpanStyle(color = color)) { append(article) }
-                append(word.german.removePrefix(article))
-            }
+            if (color != null) withStyle(SpanStyle(color = color)) { append(article) }
+            append(if (color == null) word.german else word.german.removePrefix(article))
         },
         style = style,
     )

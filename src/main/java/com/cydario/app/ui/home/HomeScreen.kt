@@ -1,8 +1,7 @@
 package com.cydario.app.ui.home
 
 import androidx.compose.foundation.layout.*
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.*
 import androidx.compose.material3.*
 import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
@@ -39,10 +38,11 @@ fun HomeScreen(
                 )
             }
         }
-        word?.let { Card(Modifier.fillMaxWidth()) { HomeScreenCardContent(it, model).invoke(this) } }
-        Button(onClick = onQuiz, modifier = Modifier.fillMaxWidth()) { Text("Empezar ronda") }
-        OutlinedButton(onClick = onBrowse, modifier = Modifier.fillMaxWidth()) { Text("Explorar palabras") }
-        OutlinedButton(onClick = onVocab, modifier = Modifier.fillMaxWidth()) { Text("Léxico por nivel") }
-        OutlinedButton(onClick = onProgress, modifier = Modifier.fillMaxWidth()) { Text("Progreso y ajustes") }
+        val wide = Modifier.fillMaxWidth()
+        word?.let { Card(wide) { HomeScreenCardContent(it, model).invoke(this) } }
+        Button(onQuiz, wide) { Text("Empezar ronda") }
+        OutlinedButton(onBrowse, wide) { Text("Explorar palabras") }
+        OutlinedButton(onVocab, wide) { Text("Léxico por nivel") }
+        OutlinedButton(onProgress, wide) { Text("Progreso y ajustes") }
     }
 }

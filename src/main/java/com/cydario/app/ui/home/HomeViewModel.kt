@@ -1,7 +1,6 @@
 package com.cydario.app.ui.home
 
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.*
 import com.cydario.app.core.tts.GermanTts
 import com.cydario.app.data.model.Word
 import com.cydario.app.data.repo.*

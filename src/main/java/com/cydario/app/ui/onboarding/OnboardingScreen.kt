@@ -3,8 +3,7 @@ package com.cydario.app.ui.onboarding
 import androidx.compose.foundation.layout.*
 import androidx.compose.material3.*
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
+import androidx.compose.ui.*
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cydario.app.ui.AppViewModelProvider
@@ -20,7 +19,6 @@ fun OnboardingScreen(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text("¡Bienvenido a CydaRio!", style = MaterialTheme.typography.headlineSmall)
-        Text("Aprende vocabulario alemán cada día.")
         OutlinedTextField(
             value = model.name,
             onValueChange = { model.name = it },

@@ -1,8 +1,7 @@
 package com.cydario.app.ui.onboarding
 
 import androidx.compose.runtime.*
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.*
 import com.cydario.app.data.repo.StatsRepository
 import kotlinx.coroutines.launch
 

@@ -4,13 +4,11 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.compose.*
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.*
-import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.*
 import androidx.compose.foundation.selection.toggleable
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.*
@@ -93,7 +91,7 @@ fun ProgressScreen(
         AlertDialog(
             onDismissRequest = { showResetDialog.value = false },
             title = { Text("¿Reiniciar el progreso?") },
-            text = { Text("Se borran el dominio de cada palabra, la XP, las rachas y las sesiones.") },
+            text = { Text("Se borran el dominio, la XP, las rachas y las sesiones.") },
             confirmButton = {
                 TextButton(onClick = {
                     model.reset()

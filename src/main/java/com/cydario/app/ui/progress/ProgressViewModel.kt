@@ -2,18 +2,24 @@ package com.cydario.app.ui.progress
 
 import android.net.Uri
 import androidx.compose.runtime.*
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.*
 import com.cydario.app.core.reminder.ReminderScheduler
 import com.cydario.app.core.tts.GermanTts
 import com.cydario.app.data.backup.BackupRepository
 import com.cydario.app.data.local.ProgressDao
 import com.cydario.app.data.model.Category
-import com.cydario.app.data.repo.StatsRepository
-import com.cydario.app.data.repo.WordRepository
+import com.cydario.app.data.repo.*
+import com.cydario.app.domain.Achievement
 import com.cydario.app.domain.Achievements
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
+
+data class ProgressUiState(
+    val stats: UserStats = UserStats(),
+    val masteredWords: Int = 0,
+    val categories: List<CategoryMastery> = emptyList(),
+    val achievements: List<Achievement> = emptyList(),
+)
 
 class ProgressViewModel(
     wordRepository: WordRepository,
@@ -35,10 +41,9 @@ class ProgressViewModel(
             stats = stats,
             masteredWords = mastered,
             // A category's share of the mastery its words can reach (5 each).
-            categories = Category.entries.mapNotNull { c ->
+            categories = Category.entries.map { c ->
                 val ids = words.filter { it.category == c }.map { it.id }
-                if (ids.isEmpty()) null
-                else CategoryMastery(c, ids.sumOf { mastery[it] ?: 0 } / (5f * ids.size))
+                CategoryMastery(c, ids.sumOf { mastery[it] ?: 0 } / (5f * ids.size.coerceAtLeast(1)))
             },
             achievements = Achievements.of(
                 stats.totalSessions, stats.perfectSessions, stats.longestStreak, mastered, stats.level,

@@ -1,26 +1,22 @@
 package com.cydario.app.ui.quiz
 
-import android.os.VibrationEffect
-import android.os.Vibrator
 import androidx.compose.foundation.layout.*
 import androidx.compose.material3.*
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.*
+import androidx.compose.ui.*
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.cydario.app.domain.AnswerResult
-import com.cydario.app.domain.Direction
+import com.cydario.app.domain.*
 import com.cydario.app.ui.AppViewModelProvider
 import com.cydario.app.ui.components.SpeakerButton
 
-private val feedbackColors = mapOf(
-    AnswerResult.CORRECT to Color(0xFFC8E6C9),
-    AnswerResult.PARTIAL to Color(0xFFFFF3C4),
-    AnswerResult.WRONG to Color(0xFFFFCDD2),
+private val feedback = mapOf(
+    AnswerResult.CORRECT to ("¡Correcto!" to Color(0xFFC8E6C9)),
+    AnswerResult.PARTIAL to ("Casi: revisa acentos y artículo" to Color(0xFFFFF3C4)),
+    AnswerResult.WRONG to ("Incorrecto" to Color(0xFFFFCDD2)),
 )
 
 /** [onFinish] gets the correct answers, the questions and the wrong word ids, comma-separated. */
@@ -32,12 +28,9 @@ fun QuizScreen(
     model: QuizViewModel = viewModel(factory = AppViewModelProvider.Factory),
 ) {
     val ui = model.ui
-    val context = LocalContext.current
+    val haptics = LocalHapticFeedback.current
     LaunchedEffect(ui.result) {
-        if (ui.result == AnswerResult.WRONG && ui.hapticsEnabled) {
-            context.getSystemService(Vibrator::class.java)
-                ?.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
-        }
+        if (ui.result == AnswerResult.WRONG && ui.hapticsEnabled) haptics.performHapticFeedback(HapticFeedbackType.LongPress)
     }
     LaunchedEffect(ui.finished) {
         if (ui.finished) {
@@ -81,21 +74,13 @@ fun QuizScreen(
                     Button(onClick = SubmitTypedAction(model), enabled = ui.result == null) { Text("Comprobar") }
                 }
             }
-            val result = ui.result ?: return@Column
-            Card(colors = CardDefaults.cardColors(containerColor = feedbackColors.getValue(result))) {
+            val (title, color) = feedback[ui.result] ?: return@Column
+            Card(colors = CardDefaults.cardColors(color, Color.Black)) {
                 Column(Modifier.padding(16.dp).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Text(
-                        when (result) {
-                            AnswerResult.CORRECT -> "¡Correcto!"
-                            AnswerResult.PARTIAL -> "Casi: revisa acentos y artículo"
-                            AnswerResult.WRONG -> "Incorrecto"
-                        },
-                        style = MaterialTheme.typography.titleMedium,
-                        color = Color.Black,
-                    )
+                    Text(title, style = MaterialTheme.typography.titleMedium)
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        Text("Respuesta: ${q.answer}", Modifier.weight(1f), color = Color.Black)
-                        SpeakerButton(model.tts.available) { model.speak(q.word.german) }
+                        Text("Respuesta: ${q.answer}", Modifier.weight(1f))
+                        SpeakerButton(model.tts.available) { model.tts.speak(q.word.german) }
                     }
                     Button(onClick = FeedbackPanelNextAction(model)) { FeedbackPanelButtonLabel(ui).invoke(this) }
                 }

@@ -1,8 +1,7 @@
 package com.cydario.app.ui.quiz
 
 import com.cydario.app.data.model.Word
-import com.cydario.app.domain.AnswerResult
-import com.cydario.app.domain.Direction
+import com.cydario.app.domain.*
 
 /** One question; [options] is null for a typed answer. */
 data class Question(val word: Word, val direction: Direction, val options: List<String>?) {

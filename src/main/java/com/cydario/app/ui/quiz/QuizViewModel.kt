@@ -3,12 +3,9 @@ package com.cydario.app.ui.quiz
 import androidx.compose.runtime.*
 import androidx.lifecycle.*
 import com.cydario.app.core.tts.GermanTts
-import com.cydario.app.data.local.ProgressDao
-import com.cydario.app.data.local.ProgressEntity
-import com.cydario.app.data.repo.StatsRepository
-import com.cydario.app.data.repo.WordRepository
-import com.cydario.app.domain.AnswerResult
-import com.cydario.app.domain.Direction
+import com.cydario.app.data.local.*
+import com.cydario.app.data.repo.*
+import com.cydario.app.domain.*
 import java.text.Normalizer
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
@@ -87,13 +84,9 @@ class QuizViewModel(
             wrongIds = if (result == AnswerResult.WRONG) ui.wrongIds + word.id else ui.wrongIds,
         )
         viewModelScope.launch {
-            val mastery = progressDao.get(word.id)?.mastery ?: 0
-            val next = when (result) {
-                AnswerResult.CORRECT -> minOf(mastery + 1, 5)
-                AnswerResult.WRONG -> maxOf(mastery - 1, 0)
-                AnswerResult.PARTIAL -> mastery
-            }
-            progressDao.upsertAll(listOf(ProgressEntity(word.id, next)))
+            val step = mapOf(AnswerResult.CORRECT to 1, AnswerResult.WRONG to -1)[result] ?: 0
+            val mastery = ((progressDao.get(word.id)?.mastery ?: 0) + step).coerceIn(0, 5)
+            progressDao.upsertAll(listOf(ProgressEntity(word.id, mastery)))
             statsRepository.recordWord(LocalDate.now().toEpochDay())
         }
     }
@@ -112,6 +105,4 @@ class QuizViewModel(
             ui = ui.copy(finished = true)
         }
     }
-
-    fun speak(text: String) = tts.speak(text)
 }

@@ -1,17 +1,14 @@
 package com.cydario.app.ui.result
 
 import androidx.compose.foundation.layout.*
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.*
 import androidx.compose.material3.*
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
+import androidx.compose.ui.*
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cydario.app.ui.AppViewModelProvider
-import com.cydario.app.ui.components.ArticleText
-import com.cydario.app.ui.components.SpeakerButton
+import com.cydario.app.ui.components.*
 
 @Composable
 fun ResultScreen(
@@ -27,7 +24,6 @@ fun ResultScreen(
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         Text("Resultado: $score de $total", style = MaterialTheme.typography.headlineSmall)
-        if (model.wrongWords.isNotEmpty()) Text("Para repasar:")
         model.wrongWords.forEach { word ->
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Column(Modifier.weight(1f)) {
@@ -38,16 +34,8 @@ fun ResultScreen(
             }
         }
         // With wrong words, "Otra ronda" replays those; otherwise it starts a new round.
-        Button(
-            onClick = { onRetry(wrongIds) },
-            modifier = Modifier.fillMaxWidth(),
-            content = if (wrongIds.isEmpty()) `ComposableSingletons$ResultScreenKt`.lambda_2
-            else `ComposableSingletons$ResultScreenKt`.lambda_1,
-        )
-        OutlinedButton(
-            onClick = onHome,
-            modifier = Modifier.fillMaxWidth(),
-            content = `ComposableSingletons$ResultScreenKt`.lambda_3,
-        )
+        val labels = `ComposableSingletons$ResultScreenKt`
+        Button({ onRetry(wrongIds) }, Modifier.fillMaxWidth(), content = if (wrongIds.isEmpty()) labels.lambda_2 else labels.lambda_1)
+        OutlinedButton(onHome, Modifier.fillMaxWidth(), content = labels.lambda_3)
     }
 }

@@ -1,8 +1,7 @@
 package com.cydario.app.ui.vocab
 
 import androidx.compose.runtime.*
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.*
 import com.cydario.app.core.tts.GermanTts
 import com.cydario.app.data.repo.WordRepository
 import kotlinx.coroutines.launch
