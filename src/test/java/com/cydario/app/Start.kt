@@ -9,6 +9,7 @@ import java.io.File
 import org.junit.*
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** Starts the app and runs -Dsteps ("tap:TEXT;type:TEXT;shot:NAME"), printing the texts on screen after each. */
 @RunWith(AndroidJUnit4::class)
@@ -22,9 +23,9 @@ class Start {
         for (step in listOf("") + System.getProperty("steps", "").split(";").filter { it.isNotBlank() }) {
             val arg = step.substringAfter(":")
             when (step.substringBefore(":")) {
-                "tap" -> rule.onAllNodesWithText(arg)[0].performClick()
+                "tap" -> rule.onAllNodesWithText(arg)[0].apply { runCatching { performScrollTo() } }.performClick()
                 "type" -> rule.onNode(hasSetTextAction()).performTextInput(arg)
-                "shot" -> rule.activity.window.decorView.run {
+                "shot" -> (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: rule.activity.window).decorView.run {
                     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                     draw(Canvas(bitmap))
                     File("target/$arg.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -66,7 +66,6 @@ fun BrowseScreen(
                 Text(word.spanish, style = MaterialTheme.typography.titleMedium)
                 Text(word.exampleDe)
                 Text(word.exampleEs)
-                SpeakerButton(model.tts.available) { model.speak(word.german) }
             }
         },
     )

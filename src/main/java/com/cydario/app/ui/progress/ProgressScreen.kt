@@ -83,7 +83,6 @@ fun ProgressScreen(
                     showTimePicker.value = false
                 }) { Text("Aceptar") }
             },
-            dismissButton = { TextButton(onClick = { showTimePicker.value = false }) { Text("Cancelar") } },
             text = { TimePicker(state) },
         )
     }
