@@ -8,10 +8,11 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
 import org.junit.*
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Starts the app and runs -Dsteps ("tap:TEXT;type:TEXT;shot:NAME"), printing the texts on screen after each. */
+/** Starts the app and runs -Dsteps ("tap:TEXT;type:TEXT;grant:PERMISSION;shot:NAME"), printing the texts on screen after each. */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {
@@ -24,6 +25,7 @@ class Start {
             val arg = step.substringAfter(":")
             when (step.substringBefore(":")) {
                 "tap" -> rule.onAllNodesWithText(arg)[0].apply { runCatching { performScrollTo() } }.performClick()
+                "grant" -> shadowOf(rule.activity.application).grantPermissions(arg)
                 "type" -> rule.onNode(hasSetTextAction()).performTextInput(arg)
                 "shot" -> (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: rule.activity.window).decorView.run {
                     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

@@ -56,10 +56,7 @@ class StatsRepository(private val context: Context) {
     /** Counts one answered word on [day] (local epoch day); a new day starts from 1. */
     suspend fun recordWord(day: Long) = update { it.copy(wordsToday = it.wordsOn(day) + 1, wordsDay = day) }
 
-    /**
-     * Adds a finished round on [day]: XP, the session, and the streak, which stays on the same
-     * day, grows by one on the next day and starts again at 1 after a gap.
-     */
+    /** A round ended on [day]; the streak grows on the next day and restarts at 1 after a gap. */
     suspend fun recordSession(xp: Int, perfect: Boolean, day: Long) = update {
         val streak = when (it.lastActiveDay) {
             day -> maxOf(it.streak, 1)

@@ -18,7 +18,7 @@ class HomeViewModel(
     val stats: StateFlow<UserStats?> = statsRepository.getStats()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
-    /** The selected level's word of the day: a different one each day, in turn. */
+    /** A different word of the selected level each day. */
     val wordOfDay: StateFlow<Word?> = combine(flow { emit(wordRepository.getWords()) }, stats) { all, s ->
         all.filter { it.nivel == (s ?: UserStats()).selectedNivel }
             .let { it.getOrNull((today % it.size.coerceAtLeast(1)).toInt()) }
