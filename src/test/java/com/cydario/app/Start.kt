@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Starts the app and runs -Dsteps ("tap:TEXT;type:TEXT;grant:PERMISSION;shot:NAME"), printing the texts on screen after each. */
+/** Runs the app through -Dsteps (see README), printing the texts on screen after each. */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {
@@ -24,7 +24,11 @@ class Start {
         for (step in listOf("") + System.getProperty("steps", "").split(";").filter { it.isNotBlank() }) {
             val arg = step.substringAfter(":")
             when (step.substringBefore(":")) {
-                "tap" -> rule.onAllNodesWithText(arg)[0].apply { runCatching { performScrollTo() } }.performClick()
+                "tap" -> {
+                    val lists = rule.onAllNodes(hasScrollToNodeAction())
+                    repeat(lists.fetchSemanticsNodes().size) { runCatching { lists[it].performScrollToNode(hasText(arg)) } }
+                    rule.onAllNodesWithText(arg)[0].apply { runCatching { performScrollTo() } }.performClick()
+                }
                 "grant" -> shadowOf(rule.activity.application).grantPermissions(arg)
                 "type" -> rule.onNode(hasSetTextAction()).performTextInput(arg)
                 "shot" -> (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: rule.activity.window).decorView.run {

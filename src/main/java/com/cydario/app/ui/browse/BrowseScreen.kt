@@ -80,7 +80,6 @@ internal fun WordHeadline(word: Word?): @Composable () -> Unit = {
 
 internal fun WordSupporting(word: Word?): @Composable () -> Unit = { Text(word?.spanish.orEmpty()) }
 
-/** The word's mastery out of 5 (0 without progress) and its speaker. */
 internal fun WordTrailing(word: Word?, viewModel: BrowseViewModel, uiState: State<BrowseUiState>): @Composable () -> Unit = {
     if (word != null) Row(verticalAlignment = Alignment.CenterVertically) {
         Text("${uiState.value.mastery[word.id] ?: 0}/5", style = MaterialTheme.typography.labelLarge)

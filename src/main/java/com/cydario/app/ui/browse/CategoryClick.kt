@@ -3,7 +3,7 @@ package com.cydario.app.ui.browse
 import androidx.compose.runtime.State
 import com.cydario.app.data.model.Category
 
-/** Selects [category]; tapping the selected chip again goes back to all categories. */
+/** Tapping the selected chip again shows all categories. */
 internal class CategoryClick(
     private val viewModel: BrowseViewModel,
     private val category: Category?,

@@ -58,7 +58,7 @@ fun ProgressScreen(
                 Text("${c.category.label}: ${(c.fraction * 100).toInt()} %")
                 LinearProgressIndicator(progress = { c.fraction }, modifier = Modifier.fillMaxWidth())
             }
-            // Locked achievements are faded and show a lock instead of their emoji.
+            // Locked ones: faded, with a lock.
             ui.value.achievements.forEach { a ->
                 Text(
                     "${if (a.unlocked) a.emoji else "🔒"} ${a.title}: ${a.description}",
