@@ -18,7 +18,6 @@ import kotlinx.coroutines.runBlocking
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Onboarding until a name is saved; home on every later start.
         val stats = runBlocking { (application as CydaRioApp).container.statsRepository.getStats().first() }
         val start = if (stats.userName.isBlank()) "onboarding" else "home"
         setContent {

@@ -1,6 +1,8 @@
 package com.cydario.app
 
+import android.content.Intent
 import android.graphics.*
+import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties.Text
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -30,6 +32,9 @@ class Start {
                     rule.onAllNodesWithText(arg)[0].apply { runCatching { performScrollTo() } }.performClick()
                 }
                 "grant" -> shadowOf(rule.activity.application).grantPermissions(arg)
+                "pick" -> shadowOf(rule.activity).run {
+                    receiveResult(nextStartedActivityForResult.intent, -1, Intent().setData(Uri.fromFile(File(arg).absoluteFile)))
+                }
                 "type" -> rule.onNode(hasSetTextAction()).performTextInput(arg)
                 "shot" -> (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: rule.activity.window).decorView.run {
                     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

@@ -53,7 +53,6 @@ class StatsRepository(private val context: Context) {
     suspend fun setReminderTime(hour: Int, minute: Int) =
         update { it.copy(reminderHour = hour, reminderMinute = minute) }
 
-    /** Counts one answered word on [day] (local epoch day); a new day starts from 1. */
     suspend fun recordWord(day: Long) = update { it.copy(wordsToday = it.wordsOn(day) + 1, wordsDay = day) }
 
     /** A round ended on [day]; the streak grows on the next day and restarts at 1 after a gap. */

@@ -19,7 +19,7 @@ private val feedback = mapOf(
     AnswerResult.WRONG to ("Incorrecto" to Color(0xFFFFCDD2)),
 )
 
-/** [onFinish] gets the correct answers, the questions and the wrong word ids, comma-separated. */
+/** [onFinish] gets the score, the question count and the wrong ids. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun QuizScreen(
