@@ -52,9 +52,7 @@ class BackupRepository(
                 "el archivo no es una copia de CydaRio"
             }
             // Reemplaza: borrar y recargar todo el progreso, y pisar las stats.
-            progressDao.clearAll()
-            progressDao.upsertAll(backup.progress)
-            statsRepository.restore(backup.stats)
+            progressDao.replaceAll(backup.progress) { statsRepository.restore(backup.stats) }
             backup.progress.size
         }
     }

@@ -19,4 +19,11 @@ interface ProgressDao {
 
     @Query("DELETE FROM progress")
     suspend fun clearAll()
+
+    @Transaction
+    suspend fun replaceAll(list: List<ProgressEntity>, andThen: suspend () -> Unit) {
+        clearAll()
+        upsertAll(list)
+        andThen()
+    }
 }

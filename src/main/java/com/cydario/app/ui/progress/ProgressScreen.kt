@@ -58,7 +58,6 @@ fun ProgressScreen(
                 Text("${c.category.label}: ${(c.fraction * 100).toInt()} %")
                 LinearProgressIndicator(progress = { c.fraction }, modifier = Modifier.fillMaxWidth())
             }
-            // Locked ones: faded, with a lock.
             ui.value.achievements.forEach { a ->
                 Text(
                     "${if (a.unlocked) a.emoji else "🔒"} ${a.title}: ${a.description}",
