@@ -34,8 +34,10 @@ fun ResultScreen(
             }
         }
         // With wrong words, "Otra ronda" replays those; otherwise it starts a new round.
-        val labels = `ComposableSingletons$ResultScreenKt`
-        Button({ onRetry(wrongIds) }, Modifier.fillMaxWidth(), content = if (wrongIds.isEmpty()) labels.lambda_2 else labels.lambda_1)
-        OutlinedButton(onHome, Modifier.fillMaxWidth(), content = labels.lambda_3)
+        Button(
+            { onRetry(wrongIds) }, Modifier.fillMaxWidth(),
+            content = if (wrongIds.isEmpty()) ResultScreenLabels.newRoundLabel else ResultScreenLabels.retryWrongLabel,
+        )
+        OutlinedButton(onHome, Modifier.fillMaxWidth(), content = ResultScreenLabels.homeLabel)
     }
 }

@@ -8,20 +8,20 @@ import androidx.compose.runtime.Composable
  * These label lambdas capture nothing, so one shared instance each is reused on every
  * recomposition.
  */
-object `ComposableSingletons$ResultScreenKt` {
-  internal val lambda_1: @Composable RowScope.() -> Unit = {
+object ResultScreenLabels {
+  internal val retryWrongLabel: @Composable RowScope.() -> Unit = {
     Text(
       text = "Otra ronda",
     )
   }
 
-  internal val lambda_2: @Composable RowScope.() -> Unit = {
+  internal val newRoundLabel: @Composable RowScope.() -> Unit = {
     Text(
       text = "Otra ronda",
     )
   }
 
-  internal val lambda_3: @Composable RowScope.() -> Unit = {
+  internal val homeLabel: @Composable RowScope.() -> Unit = {
     Text(
       text = "Volver al inicio",
     )
