@@ -2,8 +2,10 @@ package com.cydario.app.ui
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import com.cydario.app.CydaRioApp
 import com.cydario.app.ui.browse.BrowseViewModel
 import com.cydario.app.ui.home.HomeViewModel
 import com.cydario.app.ui.onboarding.OnboardingViewModel
@@ -70,3 +72,9 @@ object AppViewModelProvider {
         }
     }
 }
+
+/**
+ * Throws if the extras carry no Application or one of another class.
+ */
+internal fun CreationExtras.hablaApp(): CydaRioApp =
+    (this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as CydaRioApp)
