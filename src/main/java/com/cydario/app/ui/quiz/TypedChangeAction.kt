@@ -1,12 +1,12 @@
 package com.cydario.app.ui.quiz
 
 /**
- * Forwards the typed text p0 unchanged to QuizViewModel.onTypedChange.
+ * Forwards the typed text unchanged to QuizViewModel.onTypedChange.
  */
 internal class TypedChangeAction(
     private val viewModel: QuizViewModel
 ) : Function1<String, Unit> {
-    override fun invoke(p0: String) {
-        viewModel.onTypedChange(p0)
+    override fun invoke(text: String) {
+        viewModel.onTypedChange(text)
     }
 }
