@@ -23,9 +23,8 @@ class BackupRepository(
     suspend fun exportTo(uri: Uri): Result<Int> = withContext(Dispatchers.IO) {
         // Any thrown error becomes a failed Result; success carries the number of progress rows.
         runCatching {
-            val now = System.currentTimeMillis()
             val backup = BackupFile(
-                exportedAtMs = now,
+                exportedAtMs = System.currentTimeMillis(),
                 stats = statsRepository.backup(),
                 progress = progressDao.getAllOnce(),
             )

@@ -94,7 +94,7 @@ fun VocabListsScreen(
             }
             HorizontalDivider()
 
-            androidx.compose.foundation.lazy.LazyColumn(Modifier.fillMaxSize()) {
+            LazyColumn(Modifier.fillMaxSize()) {
                 // Row keys must be unique within a level's list, because LazyColumn throws on
                 // duplicate keys.
                 items(words, key = { it.id }) { item ->
